@@ -1,0 +1,13 @@
+package fr.bridevio.app.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+
+/**
+ * Top-level values are created once, so every recomposition reuses the same lambda instances.
+ */
+internal val lambda1: @Composable (RowScope.() -> Unit) = { Text("REFUSER", fontWeight = FontWeight.Bold) }
+internal val lambda2: @Composable (RowScope.() -> Unit) = { Text("ACCEPTER", fontWeight = FontWeight.Bold, color = Color.White) }
