@@ -1,7 +1,6 @@
 package fr.bridevio.app
 
-import android.app.Application
 import dagger.hilt.android.HiltAndroidApp
 
 @HiltAndroidApp
-class BridevioApp : Application()
+class BridevioApp : Hilt_BridevioApp()

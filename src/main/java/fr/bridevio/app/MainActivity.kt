@@ -1,7 +1,6 @@
 package fr.bridevio.app
 
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
@@ -17,7 +16,7 @@ import fr.bridevio.app.ui.theme.BridevioTheme
 import fr.bridevio.app.ui.theme.ThemeMode
 
 @AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+class MainActivity : Hilt_MainActivity() {
 
     /**
      * Lazy because the activity's context is not attached at construction; the first read happens

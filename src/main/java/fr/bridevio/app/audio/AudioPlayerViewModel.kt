@@ -41,13 +41,13 @@ class AudioPlayerViewModel @Inject constructor(
             Track(
                 title = "Raggae Life",
                 path = "https://audio.example/bridevio/sons/Raggae_Life.mp3",
-                description = "Riddim à vendre",
+                subtitle = "Riddim à vendre",
                 isForSale = true
             ),
             Track(
                 title = "Raggae Vibes",
                 path = "https://audio.example/bridevio/sons/Raggae_vibes.mp3",
-                description = "Riddim à vendre",
+                subtitle = "Riddim à vendre",
                 isForSale = true
             )
         )
@@ -97,9 +97,9 @@ class AudioPlayerViewModel @Inject constructor(
         val index = player.currentMediaItemIndex
         _playbackState.update { state ->
             state.copy(
-                currentIndex = if (player.mediaItemCount > 0) index else -1,
+                currentTrackIndex = if (player.mediaItemCount > 0) index else -1,
                 isPlaying = player.isPlaying,
-                position = player.currentPosition,
+                currentPosition = player.currentPosition,
                 duration = if (player.duration > 0) player.duration else 0L,
                 isControllerReady = true
             )
@@ -112,7 +112,7 @@ class AudioPlayerViewModel @Inject constructor(
         val trackList = if (isShop) state.shopTracks else state.tracks
         if (index !in trackList.indices) return
 
-        _playbackState.update { it.copy(isShop = isShop) }
+        _playbackState.update { it.copy(isShopPlaying = isShop) }
         controller.clearMediaItems()
         val mediaItems = trackList.map {
             MediaItem.Builder().setMediaId(it.path).setUri(it.path).build()
@@ -199,12 +199,14 @@ class AudioPlayerViewModel @Inject constructor(
         val orderCode = getOrderCode()
         val correctCode = generateActivationCode(orderCode, trackPath)
         // Accepte le code auto-généré OU ton code d'admin secret
-        val isSuccess = code.trim().uppercase() == correctCode || code == "ADMIN123"
+        val isSuccess = code.trim().uppercase() == correctCode || isAdminCode(code)
         if (isSuccess) {
             markAsPurchased(trackPath)
         }
         return isSuccess
     }
+
+    fun isAdminCode(code: String): Boolean = code == "ADMIN123"
 
     fun downloadTrack(track: Track) {
         if (track.isForSale && !_playbackState.value.isAdmin && !_playbackState.value.purchasedTrackPaths.contains(track.path)) {
@@ -240,7 +242,7 @@ class AudioPlayerViewModel @Inject constructor(
                     if (controller.isPlaying) {
                         _playbackState.update {
                             it.copy(
-                                position = controller.currentPosition,
+                                currentPosition = controller.currentPosition,
                                 duration = if (controller.duration > 0) controller.duration else 0L
                             )
                         }

@@ -12,6 +12,6 @@ data class PlaybackState(
     val isShopPlaying: Boolean = false,
     val currentPosition: Long = 0,
     val duration: Long = 0,
-    val isReady: Boolean = false,
+    val isControllerReady: Boolean = false,
     val isAdmin: Boolean = false
 )

@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface UserDao {
     /**
-     * The profile is a single row at id 0; emits null until saved.
+     * The profile is a single row at id 1, UserEntity's default; emits null until saved.
      */
-    @Query("SELECT * FROM user_profile WHERE id = 0")
+    @Query("SELECT * FROM user_profile WHERE id = 1")
     fun getUserProfile(): Flow<UserEntity?>
 
     /**

@@ -12,5 +12,5 @@ data class ChatMessageEntity(
     val sender: String,
     val message: String,
     val timestamp: Long,
-    val type: String
+    val messageType: String
 )

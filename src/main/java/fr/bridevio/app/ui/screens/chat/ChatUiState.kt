@@ -8,6 +8,6 @@ import fr.bridevio.app.data.database.entity.ChatMessageEntity
 data class ChatUiState(
     val messages: List<ChatMessageEntity> = emptyList<ChatMessageEntity>(),
     val onlineUsers: Int = 342,
-    val typingUser: String? = null,
+    val currentSpeaker: String? = null,
     val currentUsername: String = "Fan de Zephyro"
 )

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import fr.bridevio.app.audio.AudioPlayerViewModel
+import fr.bridevio.app.audio.PlaybackState
 import fr.bridevio.app.audio.Track
 
 @Composable
@@ -12,7 +13,7 @@ fun LazyItemScope.ShopTrackItem(
     index: Int,
     items: List<Track>,
     viewModel: AudioPlayerViewModel,
-    state: State<ShopUiState>,
+    state: State<PlaybackState>,
     selectedTrackForBuy: MutableState<Track?>,
     showActivationDialog: MutableState<Track?>
 ) {
