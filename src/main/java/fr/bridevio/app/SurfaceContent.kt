@@ -28,6 +28,7 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavController
@@ -114,19 +115,17 @@ private fun BridevioNavigation(currentTheme: ThemeMode, onThemeChange: (ThemeMod
     val audioViewModel: AudioPlayerViewModel = hiltViewModel()
     val chatViewModel: ChatViewModel = hiltViewModel()
     val route = navController.currentBackStackEntryAsState().value?.destination?.route
-    val screens = bottomBarScreens + Screen.Admin + Screen.WebView
 
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { Text(screens.firstOrNull { it.route == route }?.title ?: "") },
+                title = { Text(stringResource(R.string.app_name)) },
                 actions = {
-                    IconButton(onClick = {
-                        onThemeChange(ThemeMode.entries[(currentTheme.ordinal + 1) % ThemeMode.entries.size])
-                    }) {
+                    val next = ThemeMode.entries[(currentTheme.ordinal + 1) % ThemeMode.entries.size]
+                    IconButton(onClick = { onThemeChange(next) }) {
                         Icon(
-                            if (currentTheme == ThemeMode.DARK) Icons.Default.LightMode else Icons.Default.DarkMode,
-                            contentDescription = "Changer de thème"
+                            if (next == ThemeMode.LIGHT) Icons.Default.LightMode else Icons.Default.DarkMode,
+                            contentDescription = if (next == ThemeMode.LIGHT) "Thème clair" else "Thème sombre"
                         )
                     }
                     IconButton(onClick = { navController.open(Screen.Admin.route) }) {

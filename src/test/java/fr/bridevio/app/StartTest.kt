@@ -1,26 +1,61 @@
 package fr.bridevio.app
 
+import android.content.Context
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
+/** Jobs 1 to 3: consent, theme, navigation. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
-    private val app = AppTestRule()
-
     @get:Rule
-    val chain = app.chain
+    val rule = AppTestRule()
+    private val compose get() = rule.compose
 
     @Test
-    fun consentThenApp() {
-        val compose = app.compose
+    fun acceptIsKeptAndOpensTheApp() {
+        rule.start()
         compose.onNodeWithText("REFUSER").assertExists()
         compose.onNodeWithText("ACCEPTER").performClick()
-        compose.onNodeWithText("Flyers").performClick()
-        compose.onNodeWithContentDescription("Flyer 14").assertExists()
+        compose.onNodeWithText("Choisissez un son").assertExists()
+        assertTrue(rule.app.getSharedPreferences("consent_prefs", Context.MODE_PRIVATE).getBoolean("terms_accepted", false))
+    }
+
+    @Test
+    fun refuseClosesTheActivity() {
+        lateinit var activity: MainActivity
+        rule.start().onActivity { activity = it }
+        compose.onNodeWithText("REFUSER").performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun themeChoiceIsKeptForTheNextStart() {
+        val first = rule.open()
+        compose.onNodeWithContentDescription("Thème clair").performClick()
+        assertEquals("LIGHT", rule.app.getSharedPreferences("theme_prefs", Context.MODE_PRIVATE).getString("display_mode", null))
+        first.close()
+        rule.start()
+        compose.onNodeWithContentDescription("Thème sombre").assertExists()
+    }
+
+    @Test
+    fun eachBarItemOpensItsRoute() {
+        rule.open()
+        mapOf(
+            "Flyers" to "Logo", "Shop" to "Raggae Vibes", "Membres" to "Envoyer",
+            "Contacts" to "DJ Korvani", "Admin" to "Code admin", "Accueil" to "Choisissez un son"
+        ).forEach { (item, shown) ->
+            compose.onNode(hasText(item).or(hasContentDescription(item))).performClick()
+            compose.onNode(hasText(shown).or(hasContentDescription(shown))).assertExists()
+        }
     }
 }
