@@ -51,6 +51,7 @@ import fr.bridevio.app.ui.screens.shop.ShopScreen
 import fr.bridevio.app.ui.screens.webview.WebViewScreen
 import fr.bridevio.app.ui.theme.RastaGreen
 import fr.bridevio.app.ui.theme.ThemeMode
+import java.net.URLDecoder
 
 private val bottomBarScreens = listOf(Screen.Home, Screen.Gallery, Screen.Shop, Screen.Chat, Screen.Contacts)
 
@@ -160,9 +161,10 @@ private fun BridevioNavigation(currentTheme: ThemeMode, onThemeChange: (ThemeMod
                 Screen.WebView.route,
                 arguments = listOf(navArgument("url") { defaultValue = "" }, navArgument("title") { defaultValue = "" })
             ) { entry ->
+                // The inverse of createRoute's URLEncoder: navigation leaves its '+' for spaces.
                 WebViewScreen(
-                    url = entry.arguments?.getString("url").orEmpty(),
-                    title = entry.arguments?.getString("title").orEmpty(),
+                    url = URLDecoder.decode(entry.arguments?.getString("url").orEmpty(), "UTF-8"),
+                    title = URLDecoder.decode(entry.arguments?.getString("title").orEmpty(), "UTF-8"),
                     onBack = { navController.popBackStack() }
                 )
             }
