@@ -22,6 +22,7 @@ class ShopTest {
     val rule = AppTestRule()
     private val compose get() = rule.compose
 
+    /** The order code is the last six characters of the device's id, upper-cased: 2E549C. */
     @Before
     fun deviceId() {
         Settings.Secure.putString(rule.app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
@@ -31,7 +32,7 @@ class ShopTest {
     fun buyShowsTheOrderCodeAndAWrongCodeUnlocksNothing() {
         rule.open("Shop")
         compose.onAllNodesWithText("Acheter").onFirst().performClick()
-        compose.onNodeWithText("82E549C".takeLast(6)).assertExists()
+        compose.onNodeWithText("2E549C").assertExists()
         compose.onNodeWithText("J'ai mon code").performClick()
         compose.onNodeWithText("Code d'activation").performTextInput("MLJ-0000")
         compose.onNodeWithText("Valider").performClick()
@@ -57,7 +58,7 @@ class ShopTest {
         rule.open("Admin")
         compose.onNodeWithText("Code admin").performTextInput("ADMIN123")
         compose.onNodeWithText("Activer le mode admin").performClick()
-        compose.onNodeWithText("Code de commande du client").performTextInput("82e549c".takeLast(6))
+        compose.onNodeWithText("Code de commande du client").performTextInput("2e549c")
         compose.onNodeWithText("Raggae Vibes").performClick()
         val code = compose.onNodeWithText("MLJ-", substring = true).fetchSemanticsNode()
             .config[androidx.compose.ui.semantics.SemanticsProperties.Text].first().text

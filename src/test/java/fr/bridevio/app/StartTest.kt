@@ -1,17 +1,20 @@
 package fr.bridevio.app
 
+import android.Manifest
 import android.content.Context
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Jobs 1 to 3: consent, theme, navigation. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,11 +25,16 @@ class StartTest {
 
     @Test
     fun acceptIsKeptAndOpensTheApp() {
-        rule.start()
+        lateinit var activity: MainActivity
+        rule.start().onActivity { activity = it }
         compose.onNodeWithText("REFUSER").assertExists()
         compose.onNodeWithText("ACCEPTER").performClick()
         compose.onNodeWithText("Choisissez un son").assertExists()
         assertTrue(rule.app.getSharedPreferences("consent_prefs", Context.MODE_PRIVATE).getBoolean("terms_accepted", false))
+        assertArrayEquals(
+            arrayOf(Manifest.permission.POST_NOTIFICATIONS),
+            shadowOf(activity).lastRequestedPermission.requestedPermissions
+        )
     }
 
     @Test
