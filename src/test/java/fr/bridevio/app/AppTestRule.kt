@@ -53,7 +53,11 @@ class AppTestRule : TestRule {
             }
         }.around(compose).apply(base, description)
 
-    fun start(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java)
+    /** The activity of the latest start. */
+    lateinit var activity: MainActivity
+
+    fun start(): ActivityScenario<MainActivity> =
+        ActivityScenario.launch(MainActivity::class.java).also { it.onActivity { started -> activity = started } }
 
     /** Starts the app and accepts the terms, then opens the bottom-bar or top-bar item [label]. */
     fun open(label: String? = null): ActivityScenario<MainActivity> = start().also {

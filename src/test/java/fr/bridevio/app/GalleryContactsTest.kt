@@ -28,11 +28,10 @@ class GalleryContactsTest {
 
     @Test
     fun contactOpensInTheBrowser() {
-        lateinit var activity: MainActivity
-        rule.open("Contacts").onActivity { activity = it }
+        rule.open("Contacts")
         compose.onNodeWithText("Orbel Studio").performClick()
         compose.onNodeWithText("Orbel Studio").assertExists()
-        val webView = generateSequence(listOf(activity.window.decorView)) { views ->
+        val webView = generateSequence(listOf(rule.activity.window.decorView)) { views ->
             views.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }
                 .ifEmpty { null }
         }.flatten().filterIsInstance<WebView>().first()

@@ -36,9 +36,8 @@ class HomeTest {
 
     @Test
     fun controlsActOnTheServicePlayer() {
-        lateinit var activity: MainActivity
-        rule.open().onActivity { activity = it }
-        val viewModel = ViewModelProvider(activity)[AudioPlayerViewModel::class.java]
+        rule.open()
+        val viewModel = ViewModelProvider(rule.activity)[AudioPlayerViewModel::class.java]
         rule.runUntil { viewModel.playbackState.value.isControllerReady }
 
         // The silence plays faster than real time here, so the items the player moved to are kept.
@@ -80,14 +79,13 @@ class HomeTest {
 
     @Test
     fun freeTrackDownloadsAndLockedRiddimIsRefused() {
-        lateinit var activity: MainActivity
-        rule.open().onActivity { activity = it }
+        rule.open()
         compose.onAllNodesWithContentDescription("Télécharger").onFirst().performClick()
         val downloads = shadowOf(rule.app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
         assertEquals(1, downloads.requestCount)
         assertEquals("Téléchargement lancé : ISEAL - PA MELE", ShadowToast.getTextOfLatestToast())
 
-        val viewModel = ViewModelProvider(activity)[AudioPlayerViewModel::class.java]
+        val viewModel = ViewModelProvider(rule.activity)[AudioPlayerViewModel::class.java]
         viewModel.downloadTrack(viewModel.playbackState.value.shopTracks.first())
         assertEquals(1, downloads.requestCount)
         assertEquals("Achat requis pour télécharger", ShadowToast.getTextOfLatestToast())

@@ -25,24 +25,22 @@ class StartTest {
 
     @Test
     fun acceptIsKeptAndOpensTheApp() {
-        lateinit var activity: MainActivity
-        rule.start().onActivity { activity = it }
+        rule.start()
         compose.onNodeWithText("REFUSER").assertExists()
         compose.onNodeWithText("ACCEPTER").performClick()
         compose.onNodeWithText("Choisissez un son").assertExists()
         assertTrue(rule.app.getSharedPreferences("consent_prefs", Context.MODE_PRIVATE).getBoolean("terms_accepted", false))
         assertArrayEquals(
             arrayOf(Manifest.permission.POST_NOTIFICATIONS),
-            shadowOf(activity).lastRequestedPermission.requestedPermissions
+            shadowOf(rule.activity).lastRequestedPermission.requestedPermissions
         )
     }
 
     @Test
     fun refuseClosesTheActivity() {
-        lateinit var activity: MainActivity
-        rule.start().onActivity { activity = it }
+        rule.start()
         compose.onNodeWithText("REFUSER").performClick()
-        assertTrue(activity.isFinishing)
+        assertTrue(rule.activity.isFinishing)
     }
 
     @Test
