@@ -4,6 +4,7 @@ import android.app.DownloadManager
 import android.content.Context
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -40,11 +41,17 @@ class HomeTest {
         val viewModel = ViewModelProvider(rule.activity)[AudioPlayerViewModel::class.java]
         rule.runUntil { viewModel.playbackState.value.isControllerReady }
 
-        // The silence plays faster than real time here, so the items the player moved to are kept.
+        // The silence plays faster than real time here, so the items the player moved to, and the
+        // item indexes each seek went from and to, are kept.
         val reached = mutableListOf<Pair<String, Int>>()
+        val seeks = mutableListOf<Pair<Int, Int>>()
         rule.player.addListener(object : Player.Listener {
             override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
                 mediaItem?.let { reached += it.mediaId to reason }
+            }
+
+            override fun onPositionDiscontinuity(old: Player.PositionInfo, new: Player.PositionInfo, reason: Int) {
+                if (reason == Player.DISCONTINUITY_REASON_SEEK) seeks += old.mediaItemIndex to new.mediaItemIndex
             }
         })
 
@@ -53,17 +60,22 @@ class HomeTest {
         rule.runUntil { rule.player.mediaItemCount == 10 && rule.player.playWhenReady }
         assertEquals("https://audio.example/bridevio/sons/pamele.mp3", reached.first().first)
         rule.runUntil { viewModel.playbackState.value.duration == 240_000L }
-        // Pause acts on a playing player: tried again while the silence is still buffering.
+        // Pause acts on a playing player: tried again while the silence is still buffering. Between
+        // two items the button may turn back to Lecture before the click lands, which changes nothing.
         rule.runUntil {
-            if (viewModel.playbackState.value.isPlaying) compose.onNodeWithContentDescription("Pause").performClick()
+            if (viewModel.playbackState.value.isPlaying) compose.onNode(hasContentDescription("Pause").or(hasContentDescription("Lecture"))).performClick()
             !rule.player.playWhenReady
         }
 
-        val paused = rule.player.currentMediaItemIndex
+        // The paused player may still pass to the next item before the pause reaches it; each seek is exact.
+        seeks.clear()
         compose.onAllNodesWithContentDescription("Suivant").onFirst().performClick()
-        rule.runUntil { rule.player.currentMediaItemIndex == paused + 1 && !viewModel.playbackState.value.isPlaying }
+        rule.runUntil { seeks.isNotEmpty() }
+        val (from, next) = seeks.single()
+        assertEquals(from + 1, next)
         compose.onAllNodesWithContentDescription("Precedent").onFirst().performClick()
-        rule.runUntil { rule.player.currentMediaItemIndex == paused }
+        rule.runUntil { seeks.size == 2 }
+        assertEquals(next to from, seeks.last())
         compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))
             .performSemanticsAction(SemanticsActions.SetProgress) { it(30_000f) }
         rule.runUntil { rule.player.currentPosition == 30_000L && viewModel.playbackState.value.currentPosition == 30_000L }
