@@ -2,6 +2,7 @@ package fr.bridevio.app.ui.screens.chat
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import fr.bridevio.app.data.database.dao.ChatMessageDao
 import fr.bridevio.app.data.database.dao.UserDao
 import fr.bridevio.app.data.database.entity.ChatMessageEntity
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ChatViewModel @Inject constructor(
     private val chatDao: ChatMessageDao,
     private val userDao: UserDao
