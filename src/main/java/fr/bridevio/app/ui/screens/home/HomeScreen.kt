@@ -39,14 +39,14 @@ fun HomeScreen(viewModel: AudioPlayerViewModel) {
         Card(modifier = Modifier.fillMaxWidth().padding(12.dp)) {
             Column(modifier = Modifier.padding(12.dp), horizontalAlignment = Alignment.CenterHorizontally) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    IconButton(onClick = viewModel::skipToPrevious) { HomeScreenLambda1() }
+                    IconButton(onClick = viewModel::skipToPrevious) { PreviousIcon() }
                     Text(
                         text = current?.title ?: "Choisissez un son",
                         modifier = Modifier.weight(1f),
                         fontWeight = FontWeight.Bold,
                         textAlign = TextAlign.Center
                     )
-                    IconButton(onClick = viewModel::skipToNext) { HomeScreenLambda2() }
+                    IconButton(onClick = viewModel::skipToNext) { NextIcon() }
                 }
                 Slider(
                     value = state.currentPosition.coerceIn(0L, state.duration).toFloat(),
@@ -58,14 +58,14 @@ fun HomeScreen(viewModel: AudioPlayerViewModel) {
                     Text(formatTime(state.duration), style = MaterialTheme.typography.labelSmall)
                 }
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    IconButton(onClick = viewModel::skipToPrevious) { HomeScreenLambda3() }
+                    IconButton(onClick = viewModel::skipToPrevious) { LargePreviousIcon() }
                     FilledIconButton(onClick = viewModel::togglePlayPause, modifier = Modifier.size(56.dp)) {
                         Icon(
                             if (state.isPlaying) Icons.Default.Pause else Icons.Default.PlayArrow,
                             contentDescription = if (state.isPlaying) "Pause" else "Lecture"
                         )
                     }
-                    IconButton(onClick = viewModel::skipToNext) { HomeScreenLambda4() }
+                    IconButton(onClick = viewModel::skipToNext) { LargeNextIcon() }
                 }
             }
         }
@@ -87,7 +87,7 @@ fun HomeScreen(viewModel: AudioPlayerViewModel) {
                         )
                         Text(track.subtitle, style = MaterialTheme.typography.bodySmall)
                     }
-                    IconButton(onClick = { viewModel.downloadTrack(track) }) { HomeScreenLambda5() }
+                    IconButton(onClick = { viewModel.downloadTrack(track) }) { DownloadIcon() }
                 }
             }
         }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import fr.bridevio.app.ui.theme.RastaGold
 
 @Composable
-internal fun HomeScreenLambda5() {
+internal fun DownloadIcon() {
     // Gold tint sets this apart from the red previous and green next icons.
     Icon(Icons.Default.Download, contentDescription = "Télécharger", tint = RastaGold)
 }

@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composable
 import fr.bridevio.app.ui.theme.RastaGreen
 
 @Composable
-internal fun HomeScreenLambda2() {
-    // Screen readers announce contentDescription; keep it matching HomeScreenLambda4's label for
+internal fun NextIcon() {
+    // Screen readers announce contentDescription; keep it matching LargeNextIcon's label for
     // the same action.
     Icon(Icons.Default.SkipNext, contentDescription = "Suivant", tint = RastaGreen)
 }

@@ -10,8 +10,8 @@ import androidx.compose.ui.unit.dp
 import fr.bridevio.app.ui.theme.RastaRed
 
 @Composable
-internal fun HomeScreenLambda3() {
-    // Same icon, label and tint as HomeScreenLambda1, but fixed at 32.dp instead of the icon's
+internal fun LargePreviousIcon() {
+    // Same icon, label and tint as PreviousIcon, but fixed at 32.dp instead of the icon's
     // intrinsic size.
     Icon(
         Icons.Default.SkipPrevious,

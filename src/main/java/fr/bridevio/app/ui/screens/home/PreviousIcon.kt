@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composable
 import fr.bridevio.app.ui.theme.RastaRed
 
 @Composable
-internal fun HomeScreenLambda1() {
-    // Screen readers announce contentDescription; keep it matching HomeScreenLambda3's label for
+internal fun PreviousIcon() {
+    // Screen readers announce contentDescription; keep it matching LargePreviousIcon's label for
     // the same action.
     Icon(Icons.Default.SkipPrevious, contentDescription = "Precedent", tint = RastaRed)
 }

@@ -10,8 +10,8 @@ import androidx.compose.ui.unit.dp
 import fr.bridevio.app.ui.theme.RastaGreen
 
 @Composable
-internal fun HomeScreenLambda4() {
-    // Same icon, label and tint as HomeScreenLambda2, but fixed at 32.dp instead of the icon's
+internal fun LargeNextIcon() {
+    // Same icon, label and tint as NextIcon, but fixed at 32.dp instead of the icon's
     // intrinsic size.
     Icon(
         Icons.Default.SkipNext,
