@@ -38,8 +38,8 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import fr.bridevio.app.audio.AudioPlayerViewModel
-import fr.bridevio.app.ui.lambda1
-import fr.bridevio.app.ui.lambda2
+import fr.bridevio.app.ui.acceptButtonLabel
+import fr.bridevio.app.ui.refuseButtonLabel
 import fr.bridevio.app.ui.screens.Screen
 import fr.bridevio.app.ui.screens.admin.AdminScreen
 import fr.bridevio.app.ui.screens.chat.ChatScreen
@@ -102,8 +102,8 @@ private fun ConsentScreen(onRefuse: () -> Unit, onAccept: () -> Unit) {
             modifier = Modifier.padding(vertical = 16.dp)
         )
         Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-            OutlinedButton(onClick = onRefuse, content = lambda1)
-            Button(onClick = onAccept, colors = ButtonDefaults.buttonColors(containerColor = RastaGreen), content = lambda2)
+            OutlinedButton(onClick = onRefuse, content = refuseButtonLabel)
+            Button(onClick = onAccept, colors = ButtonDefaults.buttonColors(containerColor = RastaGreen), content = acceptButtonLabel)
         }
     }
 }

@@ -9,5 +9,5 @@ import androidx.compose.ui.text.font.FontWeight
 /**
  * Top-level values are created once, so every recomposition reuses the same lambda instances.
  */
-internal val lambda1: @Composable (RowScope.() -> Unit) = { Text("REFUSER", fontWeight = FontWeight.Bold) }
-internal val lambda2: @Composable (RowScope.() -> Unit) = { Text("ACCEPTER", fontWeight = FontWeight.Bold, color = Color.White) }
+internal val refuseButtonLabel: @Composable (RowScope.() -> Unit) = { Text("REFUSER", fontWeight = FontWeight.Bold) }
+internal val acceptButtonLabel: @Composable (RowScope.() -> Unit) = { Text("ACCEPTER", fontWeight = FontWeight.Bold, color = Color.White) }
