@@ -57,7 +57,7 @@ class MainActivity : Hilt_MainActivity() {
 
             BridevioTheme(themeMode = currentTheme) {
                 Surface(modifier = Modifier.fillMaxSize()) {
-                    onCreateSurfaceContent(
+                    MainActivityContent(
                         this@MainActivity,
                         permissionLauncher,
                         termsAccepted,

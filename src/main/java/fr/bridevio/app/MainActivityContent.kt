@@ -59,7 +59,7 @@ private val bottomBarScreens = listOf(Screen.Home, Screen.Gallery, Screen.Shop, 
  * MainActivity's content: the consent screen until the terms are accepted, then the app.
  */
 @Composable
-fun onCreateSurfaceContent(
+fun MainActivityContent(
     activity: ComponentActivity,
     permissionLauncher: ManagedActivityResultLauncher<Array<String>, Map<String, Boolean>>,
     termsAccepted: Boolean,
