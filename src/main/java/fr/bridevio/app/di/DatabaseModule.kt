@@ -27,7 +27,7 @@ object DatabaseModule {
         return Room.databaseBuilder(
             context,
             BridevioDatabase::class.java,
-            "bridevio_database"
+            BridevioDatabase.DATABASE_NAME
         ).fallbackToDestructiveMigration().build()
     }
 
